@@ -200,6 +200,7 @@ public class JuHeSdkContainer_YouXin implements IContainer{
 			}
 		}, true ) ;
 		MCApiFactory.getMCApi().initExitFromPersonInfoParams( mExitObsvPerson ) ;
+		MCApiFactory.getMCApi().initAnnounceTimeCallBack(announceTimeCallBack);
 		Log.d("youxin", "do youxin init 11111111111");
 	}
 

@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK, which no registry serves: just what the container calls.
+package com.mchsdk.open;
+
+public interface IGPExitObsv {
+	void onExitFinish(GPExitResult exitResult);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK, which no registry serves: just what the container calls.
+package com.mchsdk.open;
+
+public interface YouXinSmrzCallback {
+	void onSuccess(String result);
+	void onFailed(int errorCode);
+}
