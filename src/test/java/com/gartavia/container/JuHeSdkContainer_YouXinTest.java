@@ -126,22 +126,25 @@ public class JuHeSdkContainer_YouXinTest implements OnInitCallBack, OnChannelLog
 	}
 
 	@Test
-	public void payAnsweredPaidSucceedsWithToast() throws Exception {
+	public void payAnsweredPaidSucceedsWithToastOnlyForZero() throws Exception {
+		List<String> answers = new ArrayList<>(List.of("1", "0"));
 		Field field = MCApiFactory.class.getDeclaredField("mcApi");
 		field.setAccessible(true);
 		Object standIn = field.get(null);
 		field.set(null, new MCApi() {
 			@Override
 			public void pay(Activity activity, OrderInfo o, PayCallback callback) {
-				callback.callback("0");
+				callback.callback(answers.remove(0));
 			}
 		});
 		try {
 			container.doChannelPay(pay(), this);
+			assertEquals(0, ShadowToast.shownToastCount());
+			container.doChannelPay(pay(), this);
 		} finally {
 			field.set(null, standIn);
 		}
-		assertEquals(List.of("paySuccess:0"), events);
+		assertEquals(List.of("paySuccess:1", "paySuccess:0"), events);
 		assertEquals("支付成功  ", ShadowToast.getTextOfLatestToast());
 	}
 
