@@ -12,7 +12,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
 public class JuHeXmlTools {
-	/** Text of the element named key in the asset fileName, or null when the file or the key is missing. */
+	// Text of the element named key in the asset fileName, or null when the file or the key is missing.
 	public static String readXmlMsg(Context context, String fileName, String key) {
 		try (InputStream in = context.getAssets().open(fileName)) {
 			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName(key);

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Plays the game's part: mvn -B -q test -Dtest=YouXinExample */
+// Plays the game's part: mvn -B -q test -Dtest=YouXinExample
 @RunWith(RobolectricTestRunner.class)
 public class YouXinExample implements OnInitCallBack, OnChannelLoginCallback, OnPayCallBack, OnLogoutCallBack {
 	private final IContainer container = new JuHeSdkContainer_YouXin();
