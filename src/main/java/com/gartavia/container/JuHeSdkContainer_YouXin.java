@@ -239,11 +239,11 @@ public class JuHeSdkContainer_YouXin implements IContainer{
 		                    
 		                    MCApiFactory.getMCApi().startFloating(activity);	
 		                    break;
-		                // A failed login only logs. lcb gets no failure call, so the caller learns
-		                // nothing beyond isLogining being cleared.
+		                // A failed login is reported to lcb.
 		                case -1:
 		                    //登录失败
 		                    Log.w("youxin", "登录失败" ) ;
+		                    lcb.onLoginFailed("-1", "登录失败", "-1");
 		                    break ;
 		                // Code 2 is a logout started inside the SDK. It is reported through the
 		                // login callback because the caller passes no logout callback here.

@@ -93,7 +93,7 @@ public class JuHeSdkContainer_YouXinTest implements OnInitCallBack, OnChannelLog
 		Activity noConfig = Robolectric.setupActivity(NoConfigActivity.class);
 		container.doChannelInit(noConfig, this);
 		container.doChannelLogin(this);
-		assertEquals(List.of("initFailed:-1"), events);
+		assertEquals(List.of("initFailed:-1", "loginFailed:-1"), events);
 		assertEquals("初始化失败，参数配置错误，请检查", ShadowToast.getTextOfLatestToast());
 	}
 
