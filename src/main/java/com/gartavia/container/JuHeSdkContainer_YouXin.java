@@ -480,8 +480,8 @@ public class JuHeSdkContainer_YouXin implements IContainer{
 	        @Override
 	        public void onExitFinish(GPExitResult exitResult) {//监听游心sdk退出
 	            // On -2 the exit sequence runs in this order: stop the floating button, finish the
-	            // Activity, then end the process. Code -1 means the exit dialog could not be
-	            // shown, and it is only logged.
+	            // Activity, tell the caller, then end the process. Code -1 means the exit dialog
+	            // could not be shown, and it is only logged.
 	            switch (exitResult.mResultCode) {
 	                case -2 :
 	                    Log.e("youxin", "退出回调:退出方法回调1");
@@ -489,10 +489,10 @@ public class JuHeSdkContainer_YouXin implements IContainer{
 	                    MCApiFactory.getMCApi().stopFloating(activity);
 	                    //游戏退出动作
 	                    activity.finish();
+	                    exit.ChannelSDKExit();
 	                    android.os.Process.killProcess(android.os.Process.myPid());
 	                    System.exit(0);
 	                    
-	                    exit.ChannelSDKExit();
 	                    break;
 	                case -1 :
 	                	 Log.e("youxin", "退出回调:调用退出弹框失败");

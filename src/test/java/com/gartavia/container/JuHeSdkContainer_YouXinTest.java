@@ -211,6 +211,7 @@ public class JuHeSdkContainer_YouXinTest implements OnInitCallBack, OnChannelLog
 		} finally {
 			System.setSecurityManager(old);
 		}
+		assertEquals(List.of("exit"), events);
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertTrue(sdkLog().endsWith("stopFloating"));
