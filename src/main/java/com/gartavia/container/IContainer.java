@@ -31,7 +31,7 @@ public interface IContainer {
 	void doChannelInit(Activity activity, OnInitCallBack icb);
 	void doChannelLogin(OnChannelLoginCallback lcb);
 	void doChannelPay(JuHePayInfo payInfo, OnPayCallBack pcb);
-	void doChannelSubmitGameData(JuHeGameData paramGameData, String paramString);
+	void doChannelSubmitGameData(JuHeGameData gameData, String dataType);
 	void doChannelSwitchAccount(OnLogoutCallBack logoutcb);
 	void doChannelLogout(OnLogoutCallBack logoutcb);
 	void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);

@@ -310,36 +310,36 @@ public class JuHeSdkContainer_YouXin implements IContainer{
 	
 	
 	@Override
-	public void doChannelSubmitGameData(JuHeGameData paramGameData,
-			String paramString) {
-		Log.d("youxin", "do youxin SubmitGameData " + paramString);
-		// These role and server values are kept for later pay and role-login calls. paramString
+	public void doChannelSubmitGameData(JuHeGameData gameData,
+			String dataType) {
+		Log.d("youxin", "do youxin SubmitGameData " + dataType);
+		// These role and server values are kept for later pay and role-login calls. dataType
 		// must not be null, because equals is called on it.
-		role_id = paramGameData.getRoleId();
-		role_name = paramGameData.getRoleName();
-		server_id = paramGameData.getServerId();
-		server_name = paramGameData.getServerName();
-		role_level = paramGameData.getRoleLevel();
+		role_id = gameData.getRoleId();
+		role_name = gameData.getRoleName();
+		server_id = gameData.getServerId();
+		server_name = gameData.getServerName();
+		role_level = gameData.getRoleLevel();
 		Log.d("youxin", "do youxin SubmitGameData role_id=="+role_id+"/nrole_name=="+role_name+"/nserver_id=="+server_id+"/nserver_name=="+
 		server_name+"/nrole_level=="+role_level+"/n");
 		
 		// Only create-role, level-up and role-login are forwarded to the SDK. Other types just
 		// update the stored role data.
-		if ( paramString.equals(JuHeConstants.JUHE_DATA_CREATE_ROLE) ) {//创建角色
+		if ( dataType.equals(JuHeConstants.JUHE_DATA_CREATE_ROLE) ) {//创建角色
 			MCApiFactory.getMCApi().changeRoleName(role_id, role_name, server_id, server_name,new ChangeRoleNameCallback(){
 	            @Override
 	            public void callback( String result ) {
 	            	
 	            }
 	        });
-		} else if ( paramString.equals(JuHeConstants.JUHE_DATA_ROLE_LEVELUP) ) {//角色升级
+		} else if ( dataType.equals(JuHeConstants.JUHE_DATA_ROLE_LEVELUP) ) {//角色升级
 			MCApiFactory.getMCApi().changePlayerLevel(role_id, role_name, role_level, server_id, server_name, new ChangePlayerLevelCallback() {
 	              @Override
 	              public void callback( String result ) {
 	            	
 	              }
 	          });
-		} else if (paramString.equals(JuHeConstants.JUHE_DATA_ROLE_LOGIN)) {//进入游戏
+		} else if (dataType.equals(JuHeConstants.JUHE_DATA_ROLE_LOGIN)) {//进入游戏
 			MCApiFactory.getMCApi().submitRoleLogin( userid_youxin, GameId, server_id, server_name, role_id, role_name, role_level, "",
 					"", new SubmitRoleLoginCallback() {
 				@Override
