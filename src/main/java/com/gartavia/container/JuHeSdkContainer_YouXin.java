@@ -299,9 +299,9 @@ public class JuHeSdkContainer_YouXin implements IContainer{
                 	} else if ( "1".equals(result) ) {
                 	    pcb.onPaySuccess(result);
                 	} else if ( "2".equals(result) ) {
-                	    pcb.onPayFailed(result + "", result, "");
+                	    pcb.onPayFailed(result, result, "");
                 	} else {
-                	    pcb.onPayFailed(result + "", result, "");
+                	    pcb.onPayFailed(result, result, "");
                 	}
                     
                 }
